@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
             	if("wechat_login".equals(resp.state)){
                 	if (resp.errCode == 0) {
                 		//请求微信登录
-	            	    new RequstWeChatInfoTask(activity.getApplicationContext(),resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); 	                    
+	            	    new RequstWeChatInfoTask(activity,resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); 	                    
 	            	}else{
 	            		DZToastUtils.toastByResName(getApplicationContext(), "mc_forum_user_wechat_authorization_error");
 	            		finish();
@@ -90,6 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 
 	@Override
 	public void onResp(BaseResp baseResp) {
+		if(baseResp instanceof SendAuth.Resp) return;
 		boolean isSucc = (baseResp != null && baseResp.errCode == 0);
 		
 		if(LowestManager.getInstance().getConfig() != null){
