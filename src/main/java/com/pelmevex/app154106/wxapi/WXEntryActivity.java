@@ -84,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
     }
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq baseReq) {
 		
 	}
 
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
         	DZProgressDialogUtils.showProgressDialog(context, "mc_forum_user_wechat_authorization", this);
         }
         @Override
-        protected PlatformLoginInfoModel doInBackground(Void... arg0){
+        protected PlatformLoginInfoModel doInBackground(Void... params){
             return PlatformLoginHelper.getInstance().requestWeChatInfo(context, code, resource.getString("mc_wechat_appid"),resource.getString("mc_wechat_appsecret"));
         }
 
