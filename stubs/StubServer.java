@@ -16,7 +16,7 @@ public class StubServer {
 			String query = exchange.getRequestURI().getQuery(), arg = query.replaceAll(".*(code|uid)=([^&]*).*", "$2");
 			String body = query.startsWith("uid=") ? "" + points.merge(arg, 5, Integer::sum)
 					: usedCodes.add(arg) ? "{\"openid\":\"" + openid(arg) + "\"}"
-					: "{\"errcode\":40163,\"errmsg\":\"code been used\"}";
+					: "{\"errcode\":40163}";
 			exchange.sendResponseHeaders(200, body.length());
 			exchange.getResponseBody().write(body.getBytes());
 			exchange.close();
