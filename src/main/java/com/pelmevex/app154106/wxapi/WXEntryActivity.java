@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
             
             if(resp != null){
             	if("wechat_login".equals(resp.state)){
-                	if (resp.errCode == 0) {
+                	if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 		//请求微信登录
 	            	    new RequstWeChatInfoTask(activity,resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR); 	                    
 	            	}else{
@@ -91,7 +91,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,Fina
 	@Override
 	public void onResp(BaseResp baseResp) {
 		if(baseResp instanceof SendAuth.Resp) return;
-		boolean isSucc = (baseResp != null && baseResp.errCode == 0);
+		boolean isSucc = (baseResp != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK);
 		
 		if(LowestManager.getInstance().getConfig() != null){
 			LowestManager.getInstance().getConfig().onJsShareResult(db.getPlatType(),isSucc);
